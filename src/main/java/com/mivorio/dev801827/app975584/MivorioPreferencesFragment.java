@@ -1,0 +1,9 @@
+package com.mivorio.dev801827.app975584;
+
+import android.support.v7.preference.PreferenceFragmentCompat;
+
+/**
+ * Adds nothing to PreferenceFragmentCompat.
+ */
+public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
+}
