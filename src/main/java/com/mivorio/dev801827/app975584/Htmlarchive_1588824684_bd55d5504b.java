@@ -12,7 +12,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -137,8 +140,8 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null)
 		{
-			supportActionBar.c();
-			supportActionBar.a();
+			supportActionBar.setDisplayShowTitleEnabled(true);
+			supportActionBar.show();
 		}
 
 		// This must run before any CookieSyncManager.getInstance() call in onResume, onPause or
@@ -274,7 +277,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 	{
 		if (refreshItem != null)
 		{
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -302,9 +305,9 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 				return;
 			}
 
-			if (android.support.v4.content.a_2.checkSelfPermission(Htmlarchive_1588824684_bd55d5504b.this, permission.ACCESS_FINE_LOCATION)
+			if (ContextCompat.checkSelfPermission(Htmlarchive_1588824684_bd55d5504b.this, permission.ACCESS_FINE_LOCATION)
 				== PackageManager.PERMISSION_GRANTED
-				&& android.support.v4.content.a_2.checkSelfPermission(Htmlarchive_1588824684_bd55d5504b.this, permission.ACCESS_COARSE_LOCATION)
+				&& ContextCompat.checkSelfPermission(Htmlarchive_1588824684_bd55d5504b.this, permission.ACCESS_COARSE_LOCATION)
 				== PackageManager.PERMISSION_GRANTED)
 			{
 				callback.invoke(origin, true, false);
@@ -348,15 +351,13 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 					pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 				}
 			};
-			android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Htmlarchive_1588824684_bd55d5504b.this)
-				.b(message);
+			AlertDialog.Builder builder = new AlertDialog.Builder(Htmlarchive_1588824684_bd55d5504b.this)
+				.setMessage(message);
 			// Positive and negative buttons share one listener; cancelling denies the request
-			builder.a.i = builder.a.a.getText(android.R.string.ok);
-			builder.a.k = onClickListener;
-			builder.a.l = builder.a.a.getText(android.R.string.cancel);
-			builder.a.n = onClickListener;
-			builder.a.s = cancelListener;
-			builder.a().show();
+			builder.setPositiveButton(android.R.string.ok, onClickListener);
+			builder.setNegativeButton(android.R.string.cancel, onClickListener);
+			builder.setOnCancelListener(cancelListener);
+			builder.create().show();
 		}
 	}
 
@@ -606,10 +607,10 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 			view.loadUrl("about:blank");
 			if (!resumed || isFinishing()) return;
 
-			android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Htmlarchive_1588824684_bd55d5504b.this);
-			builder.a("No Internet connection");
-			builder.b("Please check your connection and try again.");
-			builder.a("Retry", new DialogInterface.OnClickListener()
+			AlertDialog.Builder builder = new AlertDialog.Builder(Htmlarchive_1588824684_bd55d5504b.this);
+			builder.setTitle("No Internet connection");
+			builder.setMessage("Please check your connection and try again.");
+			builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 			{
 				@Override
 				public final void onClick(final DialogInterface dialog, final int which)
@@ -617,7 +618,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 					if (currentUrl != null) view.loadUrl(currentUrl);
 				}
 			});
-			builder.b("Cancel", new DialogInterface.OnClickListener()
+			builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 			{
 				@Override
 				public final void onClick(final DialogInterface dialog, final int which)
@@ -625,7 +626,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 					dialog.dismiss();
 				}
 			});
-			builder.a().show();
+			builder.create().show();
 		}
 
 		@Override
@@ -646,7 +647,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 		{
 			loading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			// Cookies are flushed after every page load.
 			CookieSyncManager.getInstance().sync();
 

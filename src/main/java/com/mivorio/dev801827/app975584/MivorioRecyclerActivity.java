@@ -14,7 +14,7 @@ import android.view.ViewTreeObserver;
 abstract public class MivorioRecyclerActivity extends MivorioActivity {
     protected RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
-    private RecyclerView.Adapter<Object> adapter;
+    private RecyclerView.Adapter<?> adapter;
 
     abstract protected int getColumnCount();
 
@@ -41,7 +41,7 @@ abstract public class MivorioRecyclerActivity extends MivorioActivity {
      */
     abstract protected int getLayoutType();
 
-    abstract protected RecyclerView.Adapter<Object> createAdapter();
+    abstract protected RecyclerView.Adapter<?> createAdapter();
 
     abstract protected boolean isStretchEnabled();
 

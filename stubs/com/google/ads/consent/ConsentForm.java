@@ -1,0 +1,34 @@
+// Stand-in for the ad-consent SDK's form (an ad service, not served): a plain, empty dialog that
+// loads at once. Only the names the app calls.
+package com.google.ads.consent;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class ConsentForm {
+    public enum LoadState {
+        LOADED
+    }
+
+    /**
+     * Null until load().
+     */
+    public LoadState loadState;
+    public final Context context;
+    public final ConsentFormListener listener;
+    public final Dialog dialog;
+
+    public ConsentForm(Context context, ConsentFormListener listener) {
+        this.context = context;
+        this.listener = listener;
+        dialog = new Dialog(context);
+    }
+
+    /**
+     * Loads at once and tells the listener through a().
+     */
+    public void load() {
+        loadState = LoadState.LOADED;
+        listener.a();
+    }
+}
