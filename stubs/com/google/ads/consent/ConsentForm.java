@@ -4,6 +4,7 @@ package com.google.ads.consent;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 public class ConsentForm {
     public enum LoadState {
@@ -14,14 +15,16 @@ public class ConsentForm {
      * Null until load().
      */
     public LoadState loadState;
-    public final Context context;
-    public final ConsentFormListener listener;
-    public final Dialog dialog;
+    public Context context;
+    public ConsentFormListener listener;
+    public Dialog dialog;
 
     public ConsentForm(Context context, ConsentFormListener listener) {
         this.context = context;
         this.listener = listener;
         dialog = new Dialog(context);
+        // The form's content, empty here; setting it builds the window before the app lays it out.
+        dialog.setContentView(new View(context));
     }
 
     /**
