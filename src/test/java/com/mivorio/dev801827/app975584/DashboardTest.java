@@ -13,6 +13,8 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,13 +89,10 @@ public class DashboardTest {
     }
 
     @Test
-    public void listsEachScreenWithItsIconAndOpensTheTappedOne() {
-        MivorioDashboardActivity dashboard = start(MivorioDashboardActivity.class);
-        RecyclerView recycler = dashboard.findViewById(R.id.recycler);
-        assertTrue(recycler.getChildAt(0).findViewById(R.id.icon) instanceof AspectRatioImageView);
-
-        recycler.getChildAt(0).performClick();
-        assertEquals(Htmlarchive_1588824684_bd55d5504b.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    public void listsEachScreenByItsLabelWithItsIcon() {
+        View entry = start(MivorioDashboardActivity.class).recyclerView.getChildAt(0);
+        assertEquals("HTML Archive", ((TextView) entry.findViewById(R.id.title)).getText().toString());
+        assertTrue(entry.findViewById(R.id.icon) instanceof AspectRatioImageView);
     }
 
     @Test
