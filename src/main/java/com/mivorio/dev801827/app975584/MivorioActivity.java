@@ -30,7 +30,12 @@ abstract public class MivorioActivity extends AppCompatActivity {
     boolean enterTransitionReady;
     private boolean enterTransitionPostponed;
 
-    abstract public String[] getActivityClassNames();
+    /**
+     * The app's screens, relative to the package.
+     */
+    public String[] getActivityClassNames() {
+        return getResources().getStringArray(R.array.activity_000_classes);
+    }
 
     abstract protected String getAppTitle();
 

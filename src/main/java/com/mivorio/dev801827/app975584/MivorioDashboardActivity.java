@@ -18,11 +18,6 @@ import com.bumptech.glide.Glide;
  */
 public class MivorioDashboardActivity extends DashboardActivity {
     @Override
-    public String[] getActivityClassNames() {
-        return getResources().getStringArray(R.array.activity_000_classes);
-    }
-
-    @Override
     protected String getAppTitle() {
         return getString(R.string.app_name);
     }
