@@ -83,8 +83,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         recyclerViewRef = new WeakReference<RecyclerView>(view);
 
-        // Recomputed on every attach, once the view's width may be known.
-        setSpanCount( computeSpanCount(requestedSpanCount) );
+        // Recomputed on every attach, once the view's width may be known. The computed count
+        // leaves the requested one as it is.
+        super.setSpanCount( computeSpanCount(requestedSpanCount) );
     }
 
     @Override
@@ -123,9 +124,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
-            // Fetched from the view at layout time; the cast requires a GridLayoutManager.
-            final GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            layoutManager.setSpanCount( computeSpanCount(requestedSpanCount) );
+            // Sets the computed count on this manager, leaving the requested one as it is.
+            ColumnGridLayoutManager.super.setSpanCount( computeSpanCount(requestedSpanCount) );
         }
     }
 }

@@ -215,6 +215,10 @@ public class HtmlArchiveTest {
         shadowOf(archive.webView).setCanGoBack(false);
         archive.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(1, shadowOf(archive.webView).getGoBackInvocations());
+
+        // After the render process is gone, Back leaves the screen.
+        client(archive).onRenderProcessGone(archive.webView, null);
+        assertTrue(archive.onKeyDown(KeyEvent.KEYCODE_BACK, back));
     }
 
     @Test

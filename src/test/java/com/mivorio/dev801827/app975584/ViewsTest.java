@@ -62,6 +62,11 @@ public class ViewsTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The base width 600 over 2 prefers 300-pixel columns: four fit in 1200.
         assertEquals(4, grid.getSpanCount());
+
+        // Attached again at the same width, the grid keeps its four columns.
+        activity.setContentView(new FrameLayout(activity));
+        activity.setContentView(recycler, new ViewGroup.LayoutParams(1200, 800));
+        assertEquals(4, grid.getSpanCount());
     }
 
     @Test
