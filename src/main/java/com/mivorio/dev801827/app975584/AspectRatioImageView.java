@@ -54,8 +54,8 @@ public class AspectRatioImageView extends ImageView {
         final int paddingHTotal = getPaddingTop() + getPaddingBottom();
 
         // Goes negative when padding exceeds the spec size.
-        double allocWidth = (double)View.MeasureSpec.getSize(widthMeasureSpec) - paddingWTotal;
-        double allocHeight = (double)View.MeasureSpec.getSize(heightMeasureSpec) - paddingHTotal;
+        double allocWidth = View.MeasureSpec.getSize(widthMeasureSpec) - paddingWTotal;
+        double allocHeight = View.MeasureSpec.getSize(heightMeasureSpec) - paddingHTotal;
 
         // Adjust allocation by requested ratio
         if (parentId != -1 && (widthRatio != 1 || heightRatio != 1)) {
@@ -69,8 +69,8 @@ public class AspectRatioImageView extends ImageView {
                         // A positive explicit layout size wins over the measured size. The
                         // measured size is 0 before the ancestor's first measure, which makes
                         // avail negative and ignored.
-                        double parentWidth = (double) (parentLayoutParams.width > 0 ? parentLayoutParams.width : parent.getMeasuredWidth());
-                        double parentHeight = (double) (parentLayoutParams.height > 0 ? parentLayoutParams.height : parent.getMeasuredHeight());
+                        double parentWidth = parentLayoutParams.width > 0 ? parentLayoutParams.width : parent.getMeasuredWidth();
+                        double parentHeight = parentLayoutParams.height > 0 ? parentLayoutParams.height : parent.getMeasuredHeight();
 
                         double availWidth = (parentWidth * widthRatio) - paddingWTotal;
                         double availHeight = (parentHeight * heightRatio) - paddingHTotal;

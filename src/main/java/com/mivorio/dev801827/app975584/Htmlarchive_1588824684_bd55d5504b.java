@@ -148,7 +148,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 		// onPageFinished.
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new ChromeClient());
 		if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
 		webView.setWebViewClient(new LinkWebViewClient());

@@ -81,7 +81,7 @@ abstract public class MivorioRecyclerActivity extends MivorioActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         // Adapter changes never resize the RecyclerView itself, so item updates skip relayout of
         // the view.
         recyclerView.setHasFixedSize(true);
