@@ -43,12 +43,6 @@ public class AspectRatioImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        final int specModeW = View.MeasureSpec.getMode(widthMeasureSpec);
-        final int specModeH = View.MeasureSpec.getMode(heightMeasureSpec);
-
-        final int specSizeW = View.MeasureSpec.getSize(widthMeasureSpec);
-        final int specSizeH = View.MeasureSpec.getSize(heightMeasureSpec);
-
         // Space available for the content, excluding padding
         final int paddingWTotal = getPaddingLeft() + getPaddingRight();
         final int paddingHTotal = getPaddingTop() + getPaddingBottom();

@@ -18,7 +18,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -264,8 +263,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(R.menu.webview_options_menu, menu);
+		getMenuInflater().inflate(R.menu.webview_options_menu, menu);
 		refreshItem = menu.findItem(R.id.refresh);
 		// The menu can be built after a page has already started loading, so the loading state is
 		// applied again here.
@@ -326,7 +324,6 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 				return;
 			}
 
-			String message = getString(R.string.location_permission_request);
 			DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener()
 			{
 				@Override
@@ -352,7 +349,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 				}
 			};
 			AlertDialog.Builder builder = new AlertDialog.Builder(Htmlarchive_1588824684_bd55d5504b.this)
-				.setMessage(message);
+				.setMessage(getString(R.string.location_permission_request));
 			// Positive and negative buttons share one listener; cancelling denies the request
 			builder.setPositiveButton(android.R.string.ok, onClickListener);
 			builder.setNegativeButton(android.R.string.cancel, onClickListener);
@@ -381,8 +378,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 		@TargetApi(Build.VERSION_CODES.N)
 		public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
 		{
-			Uri uri = request.getUrl();
-			return handleUrl(view, uri);
+			return handleUrl(view, request.getUrl());
 		}
 
 		@Override
@@ -394,8 +390,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 				return true;
 			}
 
-			final Uri uri = Uri.parse(urlString);
-			return handleUrl(view, uri);
+			return handleUrl(view, Uri.parse(urlString));
 		}
 
 		/**
@@ -570,8 +565,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 			lastUrl = uri.toString();
 			try
 			{
-				Intent newIntent = ShareIntentFactory.createIntent(uri, scheme);
-				startActivity(newIntent);
+				startActivity(ShareIntentFactory.createIntent(uri, scheme));
 				return true;
 			}
 			catch (Exception ignored)
@@ -586,9 +580,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 		@TargetApi(Build.VERSION_CODES.N)
 		public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
 		{
-			error.getErrorCode();
-			Uri uri = request.getUrl();
-			showOfflineDialog(view, uri.toString());
+			showOfflineDialog(view, request.getUrl().toString());
 		}
 
 		@Override
@@ -673,8 +665,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 			lastUrl = uri.toString();
 			try
 			{
-				Intent callIntent = new Intent(action, uri);
-				startActivity(callIntent);
+				startActivity(new Intent(action, uri));
 				return true;
 			}
 			catch (Exception e)
