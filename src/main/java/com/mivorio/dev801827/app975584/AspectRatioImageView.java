@@ -97,11 +97,11 @@ public class AspectRatioImageView extends ImageView {
                 // measuring.
                 if (idealWidth > 0 && idealHeight > 0) {
                     // The smaller scale fits both sides. Example: drawable 200x100 in 300x300
-                    // gives sF min(1.5, 3) = 1.5, so 300x150.
-                    double sF = Math.min( Math.abs(allocWidth / idealWidth), Math.abs(allocHeight / idealHeight));
+                    // gives scaleFactor min(1.5, 3) = 1.5, so 300x150.
+                    double scaleFactor = Math.min( Math.abs(allocWidth / idealWidth), Math.abs(allocHeight / idealHeight));
 
-                    idealWidth *= sF;
-                    idealHeight *= sF;
+                    idealWidth *= scaleFactor;
+                    idealHeight *= scaleFactor;
 
                     // Adding 0.5 before the int cast rounds to nearest. Padding is added back and
                     // EXACTLY forces the size.

@@ -24,29 +24,29 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * The parameter is the requested column count. It is returned unchanged when not attached, not
-     * yet laid out, or adaptive columns are off.
+     * spanCount is the requested column count. It is returned unchanged when not attached, not yet
+     * laid out, or adaptive columns are off.
      */
-    protected final int computeSpanCount(int context) {
+    protected final int computeSpanCount(int spanCount) {
         final RecyclerView recyclerView = recyclerViewRef.get();
-        if( recyclerView==null ) return context;
+        if( recyclerView==null ) return spanCount;
 
         // View hasn't been laid out yet so we don't know its size, set up a listener then try again
         if( recyclerView.getWidth()==0 ) {
             // Each zero-width call adds a listener, and each listener removes itself after one
             // layout.
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new SpanCountLayoutListener(recyclerView));
-            return context;
+            return spanCount;
         }
 
         final Context ctx = recyclerView.getContext();
         if( DeviceUtils.useAdaptiveColumns(ctx) ) {
             int totalWidth = recyclerView.getWidth();
             // Divides by the requested count, so that count must be positive.
-            int preferredColumnWidth = DeviceUtils.getBaseContentWidth(ctx) / context;
+            int preferredColumnWidth = DeviceUtils.getBaseContentWidth(ctx) / spanCount;
 
             // Brute force find the best fit over a few guesses
-            int bestColumnCount = context;
+            int bestColumnCount = spanCount;
             int bestColumnWidthDelta = Integer.MAX_VALUE;
 
             int prevColumnWidthDelta = Integer.MAX_VALUE;
@@ -54,7 +54,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             // preferred 300: 2 gives 300, 3 gives 100, 4 gives 0, 5 gives 60 and stops, so the
             // result is 4.
             for(int i=0; i<9; i++) {
-                int numColumns = context + i;
+                int numColumns = spanCount + i;
                 int columnWidthDelta = Math.abs(totalWidth / numColumns - preferredColumnWidth);
 
                 // is this a better fit?
@@ -73,7 +73,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             return bestColumnCount;
         }
         else {
-            return context;
+            return spanCount;
         }
     }
 

@@ -79,12 +79,12 @@ abstract public class DashboardActivity extends MivorioRecyclerActivity {
             if(selectedIndex == -1) {
                 String[] activityNames = getDashboardActivityNames();
                 String activityClassName = getClass().getName();
-                String packageName = getPackageName() + ".";
+                String classPrefix = getPackageName() + ".";
 
                 for (int i = 0, n = activityNames.length; i < n; i++) {
                     // Names are relative to the package. Example: package "com.x" and entry "Foo"
                     // must equal class "com.x.Foo".
-                    if ( activityClassName.equals(packageName + activityNames[i]) ) {
+                    if ( activityClassName.equals(classPrefix + activityNames[i]) ) {
                         selectedIndex = i;
                         break;
                     }

@@ -190,7 +190,7 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 				{
 					startActivity(i);
 				}
-				catch (ActivityNotFoundException e1)
+				catch (ActivityNotFoundException e)
 				{
 					ShareIntentFactory.openUrl(webView.getContext(), url);
 				}

@@ -26,9 +26,9 @@ public abstract class InterstitialHelperBase
 
 				if ("".equals(action))
 				{
-					String requestedType = intent.getStringExtra("");
-					AudioPlayback.State requestType = AudioPlayback.State.valueOf(requestedType);
-					switch (requestType)
+					String stateName = intent.getStringExtra("");
+					AudioPlayback.State state = AudioPlayback.State.valueOf(stateName);
+					switch (state)
 					{
 						case Paused:
 							if (awaitingAudio)
