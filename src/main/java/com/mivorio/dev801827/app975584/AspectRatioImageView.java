@@ -27,16 +27,16 @@ public class AspectRatioImageView extends ImageView {
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 
-        // Attribute 0 holds bit flags: 0x01 matches width and 0x02 matches height, so 3 sets both.
-        matchWidth = ((a.getInt(0, 0) & 0x01) == 0x01);
-        matchHeight = ((a.getInt(0, 0) & 0x02) == 0x02);
+        // aspectMatch holds bit flags: 0x01 matches width and 0x02 matches height, so 3 sets both.
+        matchWidth = ((a.getInt(R.styleable.AspectRatioImageView_aspectMatch, 0) & 0x01) == 0x01);
+        matchHeight = ((a.getInt(R.styleable.AspectRatioImageView_aspectMatch, 0) & 0x02) == 0x02);
 
-        // -1 means no ancestor caps the size.
-        parentId = a.getResourceId(2, -1);
+        // NO_ID means no ancestor caps the size.
+        parentId = a.getResourceId(R.styleable.AspectRatioImageView_parentId, View.NO_ID);
 
         // With both ratios at 1 the ancestor lookup is skipped.
-        widthRatio = a.getFloat(3, 1);      // Match parent by default
-        heightRatio = a.getFloat(1, 1);     // Match parent by default
+        widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1);      // Match parent by default
+        heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1);     // Match parent by default
 
         a.recycle();
     }
@@ -52,7 +52,7 @@ public class AspectRatioImageView extends ImageView {
         double allocHeight = View.MeasureSpec.getSize(heightMeasureSpec) - paddingHTotal;
 
         // Adjust allocation by requested ratio
-        if (parentId != -1 && (widthRatio != 1 || heightRatio != 1)) {
+        if (parentId != View.NO_ID && (widthRatio != 1 || heightRatio != 1)) {
             // Walks up to the first ancestor with parentId. If none matches, the allocation is
             // left unchanged.
             View parent = (View) getParent();

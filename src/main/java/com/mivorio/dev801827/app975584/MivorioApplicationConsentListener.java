@@ -1,6 +1,8 @@
 package com.mivorio.dev801827.app975584;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentForm$3;
@@ -35,9 +37,8 @@ final class MivorioApplicationConsentListener extends ConsentFormListener {
             consentForm.listener.b();
             return;
         }
-        // -1 is MATCH_PARENT in both dimensions, and color 0 makes the background transparent.
-        consentForm.dialog.getWindow().setLayout(-1, -1);
-        consentForm.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        consentForm.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        consentForm.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         consentForm.dialog.setOnShowListener(new ConsentForm$3(consentForm));
         consentForm.dialog.show();
         // show() can return without the dialog visible; report that the same way as a form that
