@@ -78,12 +78,10 @@ public class Htmlarchive_1588824684_bd55d5504b extends MivorioActivity
 	@Override
 	protected final boolean isFeatureEnabled()
 	{
-		// The first operand is always false, so the flag rests on FeatureLookup.find alone. The
-		// result is kept in a static so the lookup runs once per process.
+		// The result is kept in a static so the lookup runs once per process.
 		if (!featureFlags.computed)
 		{
-			featureFlags.value =
-				("none".equals("none") == false) || FeatureLookup.find(this) != null;
+			featureFlags.value = FeatureLookup.find(this) != null;
 			featureFlags.computed = true;
 		}
 		return featureFlags.value;
