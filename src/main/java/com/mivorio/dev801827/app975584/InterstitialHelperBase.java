@@ -3,11 +3,12 @@ package com.mivorio.dev801827.app975584;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 public abstract class InterstitialHelperBase
 {
 	static AudioServiceReceiver audioReceiver;
-	static android.support.v4.content.LocalBroadcastManager broadcastManager;
+	static LocalBroadcastManager broadcastManager;
 	static AudioItem currentAudioItem;
 	static boolean awaitingAudio;
 
